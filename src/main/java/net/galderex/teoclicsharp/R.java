@@ -1,0 +1,6 @@
+package net.galderex.teoclicsharp;
+
+public final class R {
+    private R() {
+    }
+}
