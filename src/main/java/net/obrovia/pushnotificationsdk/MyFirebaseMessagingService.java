@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // initialize() tracks an OPENED event when its bundle carries this key.
             launchIntentForPackage.putExtra("notificationId", str4);
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, 1073741824));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, 1073741824 | 134217728));
         builder.setAutoCancel(true);
         ((NotificationManager) getSystemService("notification")).notify(11221, builder.build());
         Log.d(TAG, "Finished showing notification with values: " + str + " " + str2 + " " + str3);
