@@ -13,8 +13,8 @@ import net.obrovia.pushnotificationsdk.PushNotificationService;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,24 +35,25 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
-    private final Queue<Integer> answers = new ConcurrentLinkedQueue<>();
-    private MockWebServer server;
+    /** What the back end received and answered, in order, logged as it answers. */
+    private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
     private boolean refused;
 
     @Test
     public void run() throws Exception {
         byte[] picture = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png"));
-        server = new MockWebServer();
+        MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/picture.png")) {
-                    answers.add(200);
+                    received.add("back end got GET /picture.png -> answered 200");
                     return new MockResponse().setBody(new Buffer().write(picture));
                 }
                 int code = request.getPath().equals("/events") && !refused ? 503 : 200;
                 refused |= code == 503;
-                answers.add(code);
+                received.add("back end got " + request.getMethod() + " " + request.getPath() + " "
+                        + request.getBody().readUtf8() + " -> answered " + code);
                 return new MockResponse().setResponseCode(code);
             }
         });
@@ -100,14 +101,8 @@ public class AppExample {
 
     private void printRequests(int count) throws InterruptedException {
         for (int i = 0; i < count; i++) {
-            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-            if (request == null) {
-                System.out.println("back end: no request came");
-                return;
-            }
-            String body = request.getPath().equals("/picture.png") ? "" : " " + request.getBody().readUtf8();
-            System.out.println("back end got " + request.getMethod() + " " + request.getPath() + body
-                    + " -> answered " + answers.poll());
+            String line = received.poll(10, TimeUnit.SECONDS);
+            System.out.println(line == null ? "back end: no request came" : line);
         }
     }
 }

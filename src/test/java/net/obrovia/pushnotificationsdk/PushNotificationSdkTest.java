@@ -239,6 +239,7 @@ public class PushNotificationSdkTest {
         failingIds.add("refused");
         service().trackNotification("refused", EventType.RECEIVED);
         assertEvent("/events", "refused", "RECEIVED");
+        waitForService();
         server.shutdown();
         service().trackNotification("unreachable", EventType.OPENED);
         waitForService();
