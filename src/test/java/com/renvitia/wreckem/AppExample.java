@@ -90,12 +90,13 @@ public class AppExample {
         NotificationManager manager = (NotificationManager) service.getSystemService("notification");
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Bitmap picture = (Bitmap) notification.extras.get(Notification.EXTRA_PICTURE);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         System.out.println("notification shown on channel " + notification.getChannelId()
                 + ": title=\"" + notification.extras.getString(Notification.EXTRA_TITLE)
                 + "\" text=\"" + notification.extras.getString(Notification.EXTRA_TEXT)
                 + "\" picture=" + (picture == null ? "none" : picture.getWidth() + "x" + picture.getHeight())
-                + " opens " + shadowOf(notification.contentIntent).getSavedIntent().getComponent().getShortClassName()
-                + " with notificationId=" + shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notificationId"));
+                + " opens " + opens.getComponent().getShortClassName()
+                + " with notificationId=" + opens.getStringExtra("notificationId"));
         return notification;
     }
 

@@ -66,17 +66,13 @@ public class PushNotificationSdkTest {
 
     /** Serves the icon as the picture; answers 500 to events of the ids in failingIds. */
     private void startServer() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png"));
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/image.png")) {
-                    try {
-                        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png"));
-                        return new MockResponse().setBody(new Buffer().write(png));
-                    } catch (Exception e) {
-                        return new MockResponse().setResponseCode(404);
-                    }
+                    return new MockResponse().setBody(new Buffer().write(png));
                 }
                 String body = request.getBody().clone().readUtf8();
                 for (String id : failingIds) {
