@@ -16,8 +16,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Objects;
 
 /**
  * Turns data-message pushes into system notifications and reports each one as RECEIVED.
@@ -93,9 +95,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // initialize() tracks an OPENED event when its bundle carries this key.
             launchIntentForPackage.putExtra("notificationId", str4);
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, 1073741824 | 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, Objects.hashCode(str4), launchIntentForPackage, 1073741824 | 134217728));
         builder.setAutoCancel(true);
-        ((NotificationManager) getSystemService("notification")).notify(11221, builder.build());
+        ((NotificationManager) getSystemService("notification")).notify(Objects.hashCode(str4), builder.build());
         Log.d(TAG, "Finished showing notification with values: " + str + " " + str2 + " " + str3);
     }
 
@@ -103,14 +105,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Returns null on an IOException; decodeStream also yields null for data that is not an image.
      */
     protected Bitmap getBitmapFromURL(String str) {
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             Log.e(TAG, "Could not download rich media attachment for push notification.", e);
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 

@@ -42,7 +42,7 @@ public class PushNotificationService {
      * Only the first call uses the context to build the collaborators; later calls return that
      * same instance.
      */
-    public static PushNotificationService getInstance(Context context) {
+    public static synchronized PushNotificationService getInstance(Context context) {
         if (instance != null) {
             return instance;
         }

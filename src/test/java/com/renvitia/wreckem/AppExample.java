@@ -72,7 +72,7 @@ public class AppExample {
             System.out.println("== FCM delivers a second push");
             Notification second = push("notificationId", "n-2", "title", "Wreck'em", "body", "Your friend beat your score");
             printRequests(1);
-            System.out.println("== The user taps the notification on screen");
+            System.out.println("== The user taps the second notification");
             Robolectric.buildActivity(MainActivity.class, shadowOf(second.contentIntent).getSavedIntent()).setup();
             printRequests(2);
         } finally {
@@ -88,10 +88,17 @@ public class AppExample {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, intent)
                 .create().startCommand(0, 1).get();
         NotificationManager manager = (NotificationManager) service.getSystemService("notification");
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Notification notification = null;
+        Intent opens = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            Intent shownOpens = shadowOf(shown.contentIntent).getSavedIntent();
+            if (shownOpens.getStringExtra("notificationId").equals(intent.getStringExtra("notificationId"))) {
+                notification = shown;
+                opens = shownOpens;
+            }
+        }
         Bitmap picture = (Bitmap) notification.extras.get(Notification.EXTRA_PICTURE);
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        System.out.println("notification shown on channel " + notification.getChannelId()
+        System.out.println(shadowOf(manager).size() + " on screen; notification shown on channel " + notification.getChannelId()
                 + ": title=\"" + notification.extras.getString(Notification.EXTRA_TITLE)
                 + "\" text=\"" + notification.extras.getString(Notification.EXTRA_TEXT)
                 + "\" picture=" + (picture == null ? "none" : picture.getWidth() + "x" + picture.getHeight())

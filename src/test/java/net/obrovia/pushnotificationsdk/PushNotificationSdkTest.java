@@ -126,7 +126,8 @@ public class PushNotificationSdkTest {
         assertEquals(path, request.getPath());
         assertEquals("POST", request.getMethod());
         assertEquals("application/json", request.getHeader("Content-Type"));
-        return new JSONObject(request.getBody().readUtf8());
+        // A clone: the request is queued before it is dispatched, and the dispatcher reads the body too.
+        return new JSONObject(request.getBody().clone().readUtf8());
     }
 
     private void assertEvent(String path, String notificationId, String eventType) throws Exception {
@@ -155,14 +156,19 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job2_openingTheNewestNotificationTracksOpenedAndResendsStoredEvents() throws Exception {
+    public void job2_openingAnEarlierNotificationTracksItsOpenedAndResendsStoredEvents() throws Exception {
         // Before the app was ever opened no endpoint is saved, so both RECEIVED events are stored.
         push("notificationId", "n-100", "title", "First");
         push("notificationId", "n-201", "title", "Second");
-        List<Notification> shown = notifications();
-        tap(shown.get(shown.size() - 1));
+        // Each push keeps its own notification, and each opens the app with its own id.
+        assertEquals(2, notifications().size());
+        for (Notification notification : notifications()) {
+            if (notification.extras.getString(Notification.EXTRA_TITLE).equals("First")) {
+                tap(notification);
+            }
+        }
 
-        assertEvent("/events", "n-201", "OPENED");
+        assertEvent("/events", "n-100", "OPENED");
         assertEvent("/events", "n-201", "RECEIVED");
         assertEvent("/events", "n-100", "RECEIVED");
         waitForService();
