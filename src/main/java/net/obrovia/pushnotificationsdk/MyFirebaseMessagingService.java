@@ -35,19 +35,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // logged below.
         if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            String str = remoteMessage.getData().get("title");
-            String str2 = remoteMessage.getData().get("body");
-            String str3 = remoteMessage.getData().get("mediaUrl");
-            String str4 = remoteMessage.getData().get("notificationId");
+            String title = remoteMessage.getData().get("title");
+            String body = remoteMessage.getData().get("body");
+            String mediaUrl = remoteMessage.getData().get("mediaUrl");
+            String notificationId = remoteMessage.getData().get("notificationId");
             // A message needs a notificationId and at least one of title, body or mediaUrl;
             // otherwise it is dropped without being tracked.
-            if ((str == null && str2 == null && str3 == null) || str4 == null) {
+            if ((title == null && body == null && mediaUrl == null) || notificationId == null) {
                 return;
             }
-            showNotification(str, str2, str3, str4);
+            showNotification(title, body, mediaUrl, notificationId);
             // Tracking is queued after the notification is posted and runs on the service's single
             // background thread.
-            PushNotificationService.getInstance(getApplicationContext()).trackNotification(str4, EventType.RECEIVED);
+            PushNotificationService.getInstance(getApplicationContext()).trackNotification(notificationId, EventType.RECEIVED);
         }
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
@@ -55,12 +55,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * str is the title, str2 the body, str3 a media URL and str4 the notification id; a null field
-     * is left off the notification.
+     * A null field is left off the notification.
      */
-    protected void showNotification(String str, String str2, String str3, String str4) {
+    protected void showNotification(String title, String body, String mediaUrl, String notificationId) {
         Notification.Builder builder;
-        Log.d(TAG, "Showing notification with values: " + str + " " + str2 + " " + str3);
+        Log.d(TAG, "Showing notification with values: " + title + " " + body + " " + mediaUrl);
         // From API 26 a channel is required; the "firebase" channel is created on first use and
         // reused afterwards.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -75,39 +74,39 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder = new Notification.Builder(getApplicationContext());
         }
         builder.setSmallIcon(getApplicationIconId());
-        if (str != null) {
-            builder.setContentTitle(str);
+        if (title != null) {
+            builder.setContentTitle(title);
         }
-        if (str2 != null) {
-            builder.setContentText(str2);
+        if (body != null) {
+            builder.setContentText(body);
         }
-        if (str3 != null) {
+        if (mediaUrl != null) {
             // The download runs on the calling thread; if it fails or the image cannot be decoded,
             // the notification is shown without a big picture.
-            Bitmap bitmapFromURL = getBitmapFromURL(str3);
-            if (bitmapFromURL != null) {
-                builder.setStyle(new Notification.BigPictureStyle().bigPicture(bitmapFromURL));
+            Bitmap bitmap = getBitmapFromURL(mediaUrl);
+            if (bitmap != null) {
+                builder.setStyle(new Notification.BigPictureStyle().bigPicture(bitmap));
             }
         }
         Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
         launchIntentForPackage.addFlags(67108864);
-        if (str4 != null) {
+        if (notificationId != null) {
             // initialize() tracks an OPENED event when its bundle carries this key.
-            launchIntentForPackage.putExtra("notificationId", str4);
+            launchIntentForPackage.putExtra("notificationId", notificationId);
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, Objects.hashCode(str4), launchIntentForPackage, 1073741824 | 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, Objects.hashCode(notificationId), launchIntentForPackage, 1073741824 | 134217728));
         builder.setAutoCancel(true);
-        ((NotificationManager) getSystemService("notification")).notify(Objects.hashCode(str4), builder.build());
-        Log.d(TAG, "Finished showing notification with values: " + str + " " + str2 + " " + str3);
+        ((NotificationManager) getSystemService("notification")).notify(Objects.hashCode(notificationId), builder.build());
+        Log.d(TAG, "Finished showing notification with values: " + title + " " + body + " " + mediaUrl);
     }
 
     /**
      * Returns null on an IOException; decodeStream also yields null for data that is not an image.
      */
-    protected Bitmap getBitmapFromURL(String str) {
+    protected Bitmap getBitmapFromURL(String imageUrl) {
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             try (InputStream inputStream = httpURLConnection.getInputStream()) {
