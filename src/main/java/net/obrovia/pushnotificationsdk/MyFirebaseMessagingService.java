@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -62,11 +63,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Showing notification with values: " + title + " " + body + " " + mediaUrl);
         // From API 26 a channel is required; the "firebase" channel is created on first use and
         // reused afterwards.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("firebase");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
             if (notificationChannel == null) {
-                notificationChannel = new NotificationChannel("firebase", "Firebase Push Notifications", 3);
+                notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Firebase Push Notifications", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             builder = new Notification.Builder(getApplicationContext(), notificationChannel.getId());
@@ -89,14 +90,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
-        launchIntentForPackage.addFlags(67108864);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (notificationId != null) {
             // initialize() tracks an OPENED event when its bundle carries this key.
             launchIntentForPackage.putExtra("notificationId", notificationId);
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, Objects.hashCode(notificationId), launchIntentForPackage, 1073741824 | 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, Objects.hashCode(notificationId), launchIntentForPackage, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
-        ((NotificationManager) getSystemService("notification")).notify(Objects.hashCode(notificationId), builder.build());
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(Objects.hashCode(notificationId), builder.build());
         Log.d(TAG, "Finished showing notification with values: " + title + " " + body + " " + mediaUrl);
     }
 
