@@ -58,15 +58,15 @@ public class PushNotificationService {
      * Saves the config before any tracking in the same task. If the launch bundle has a
      * notificationId, an OPENED event is sent first; then stored failed events are retried.
      */
-    public void initialize(final Bundle bundle, final String str, final String str2) {
+    public void initialize(final Bundle bundle, final String registerEndpoint, final String aloomaEndpoint) {
         this.executorService.submit(new Runnable() {
             @Override
             public void run() {
-                PushNotificationService.this.configStorage.saveConfig(str, str2);
-                Event trackNotificationInternal = (bundle == null || bundle.get("notificationId") == null) ? null : PushNotificationService.this.trackNotificationInternal((String) bundle.get("notificationId"), EventType.OPENED);
-                ArrayList arrayList = new ArrayList();
-                if (trackNotificationInternal != null) {
-                    arrayList.add(trackNotificationInternal);
+                PushNotificationService.this.configStorage.saveConfig(registerEndpoint, aloomaEndpoint);
+                Event openedEvent = (bundle == null || bundle.get("notificationId") == null) ? null : PushNotificationService.this.trackNotificationInternal((String) bundle.get("notificationId"), EventType.OPENED);
+                List<Event> failedEvents = new ArrayList<>();
+                if (openedEvent != null) {
+                    failedEvents.add(openedEvent);
                 }
                 List<Event> retrieveFailedEvents = PushNotificationService.this.eventStorage.retrieveFailedEvents();
                 Log.i(PushNotificationService.TAG, "Events to retry count is : " + retrieveFailedEvents.size());
@@ -76,11 +76,11 @@ public class PushNotificationService {
                         // event that succeeds is dropped, because the list saved below takes the
                         // place of the stored one.
                         event.setRetryCount(event.getRetryCount() + 1);
-                        arrayList.add(event);
+                        failedEvents.add(event);
                     }
                 }
-                Log.i(PushNotificationService.TAG, "Failed events count is : " + arrayList.size());
-                PushNotificationService.this.eventStorage.saveFailedEvents(arrayList);
+                Log.i(PushNotificationService.TAG, "Failed events count is : " + failedEvents.size());
+                PushNotificationService.this.eventStorage.saveFailedEvents(failedEvents);
             }
         });
     }
@@ -88,14 +88,14 @@ public class PushNotificationService {
     /**
      * Ignored until registerUser has set both userId and locale.
      */
-    public void refreshToken(final String str) {
+    public void refreshToken(final String token) {
         if (this.userId == null || this.locale == null) {
             return;
         }
         this.executorService.submit(new Runnable() {
             @Override
             public void run() {
-                PushNotificationService.this.sendRegistrationToServer(str);
+                PushNotificationService.this.sendRegistrationToServer(token);
             }
         });
     }
@@ -104,9 +104,9 @@ public class PushNotificationService {
      * Keeps userId and locale for later token refreshes. Registers right away only if a token
      * already exists.
      */
-    public void registerUser(String str, String str2) {
-        this.userId = str;
-        this.locale = str2;
+    public void registerUser(String userId, String locale) {
+        this.userId = userId;
+        this.locale = locale;
         if (FirebaseInstanceId.getInstance().getToken() != null) {
             this.executorService.submit(new Runnable() {
                 @Override
@@ -120,16 +120,16 @@ public class PushNotificationService {
     /**
      * Only a failed send is stored, placed ahead of the failed events already saved.
      */
-    public void trackNotification(final String str, final EventType eventType) {
+    public void trackNotification(final String notificationId, final EventType eventType) {
         this.executorService.submit(new Runnable() {
             @Override
             public void run() {
-                Event trackNotificationInternal = PushNotificationService.this.trackNotificationInternal(str, eventType);
-                if (trackNotificationInternal != null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(trackNotificationInternal);
-                    arrayList.addAll(PushNotificationService.this.eventStorage.retrieveFailedEvents());
-                    PushNotificationService.this.eventStorage.saveFailedEvents(arrayList);
+                Event failedEvent = PushNotificationService.this.trackNotificationInternal(notificationId, eventType);
+                if (failedEvent != null) {
+                    List<Event> failedEvents = new ArrayList<>();
+                    failedEvents.add(failedEvent);
+                    failedEvents.addAll(PushNotificationService.this.eventStorage.retrieveFailedEvents());
+                    PushNotificationService.this.eventStorage.saveFailedEvents(failedEvents);
                 }
             }
         });
@@ -139,11 +139,11 @@ public class PushNotificationService {
      * Sends one event synchronously. Returns null on success; on failure returns an Event with
      * retry count 0 that holds the payload.
      */
-    private Event trackNotificationInternal(String str, EventType eventType) {
+    private Event trackNotificationInternal(String notificationId, EventType eventType) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("event_timestamp", TimestampUtils.getISO8601StringForDate(new Date()));
-            jSONObject.put("notification_id", str);
+            jSONObject.put("notification_id", notificationId);
             jSONObject.put("platform", "ANDROID");
             jSONObject.put("event_type", eventType.toString());
         } catch (JSONException e) {
@@ -165,12 +165,12 @@ public class PushNotificationService {
      * Queues one more task, so registration runs after work already queued. userId and locale are
      * read when that task runs.
      */
-    private void sendRegistrationToServer(final String str) {
+    private void sendRegistrationToServer(final String token) {
         if (this.pushNotificationClient != null) {
             this.executorService.submit(new Runnable() {
                 @Override
                 public void run() {
-                    PushNotificationService.this.pushNotificationClient.registerUser(PushNotificationService.this.userId, str, "ANDROID", PushNotificationService.this.locale, TimeZone.getDefault().getID());
+                    PushNotificationService.this.pushNotificationClient.registerUser(PushNotificationService.this.userId, token, "ANDROID", PushNotificationService.this.locale, TimeZone.getDefault().getID());
                 }
             });
         }
