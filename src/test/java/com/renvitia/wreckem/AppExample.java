@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -87,7 +88,7 @@ public class AppExample {
         }
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, intent)
                 .create().startCommand(0, 1).get();
-        NotificationManager manager = (NotificationManager) service.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
         Intent opens = null;
         for (Notification shown : shadowOf(manager).getAllNotifications()) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The jobs through the app as it is joined: MainActivity, MyFirebaseMessagingService and
+ * The SDK used through the app as it is joined: MainActivity, MyFirebaseMessagingService and
  * PushNotificationService, with MockWebServer as the back end on the port of the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +100,7 @@ public class PushNotificationSdkTest {
     }
 
     private List<Notification> notifications() {
-        return shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** Taps the shown notification: starts the activity of its content intent. */
@@ -137,7 +138,7 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job1_pushShowsNotificationAndTracksReceived() throws Exception {
+    public void pushShowsNotificationAndTracksReceived() throws Exception {
         openApp(null);
         push("notificationId", "n-1", "title", "Hello", "body", "World", "mediaUrl", server.url("/image.png").toString());
 
@@ -156,7 +157,7 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job2_openingAnEarlierNotificationTracksItsOpenedAndResendsStoredEvents() throws Exception {
+    public void openingAnEarlierNotificationTracksItsOpenedAndResendsStoredEvents() throws Exception {
         // Before the app was ever opened no endpoint is saved, so both RECEIVED events are stored.
         push("notificationId", "n-100", "title", "First");
         push("notificationId", "n-201", "title", "Second");
@@ -176,7 +177,7 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job3_registerUserSendsTheDeviceToTheRegisterEndpoint() throws Exception {
+    public void registerUserSendsTheDeviceToTheRegisterEndpoint() throws Exception {
         openApp(null);
         service().registerUser("user-1", "en_US");
 
@@ -189,7 +190,7 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job4_refreshTokenRegistersAgainOnlyAfterRegisterUser() throws Exception {
+    public void refreshTokenRegistersAgainOnlyAfterRegisterUser() throws Exception {
         openApp(null);
         service().refreshToken("too-early");
         service().registerUser("user-1", "en_US");
@@ -202,7 +203,7 @@ public class PushNotificationSdkTest {
     }
 
     @Test
-    public void job5_trackNotificationSendsTheEventStampedInUtc() throws Exception {
+    public void trackNotificationSendsTheEventStampedInUtc() throws Exception {
         openApp(null);
         TimeZone deviceZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
